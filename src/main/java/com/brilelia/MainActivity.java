@@ -23,10 +23,10 @@ public class MainActivity extends Activity {
 
 	
 	/**
-	 * Names the preferences file shared with AlarmReceiver and WallpaperSettings. All three must
-	 * open the same file to see one "Brojac" counter.
+	 * Names the preferences file shared with AlarmReceiver, WallpaperSettings and WallpaperActivity.
+	 * All four must open the same file to see one "Brojac" counter and the chosen settings.
 	 */
-	public static String prefsName;
+	public static final String prefsName = "com.brilelia.settings";
 	public boolean firstRun;
 
     int screenOrientation;

@@ -166,7 +166,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, WallpaperTouchLis
 		/* Background Layer */
         this.backgroundLayer = new TiltParallaxBackground(0.596078431f, 0.831372549f, 0.862745098f);
 
-        preferences = this.getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE);
+        preferences = this.getSharedPreferences(MainActivity.prefsName, Context.MODE_PRIVATE);
         preferences.registerOnSharedPreferenceChangeListener(this);
         this.onSharedPreferenceChanged(preferences, null);
 
@@ -335,7 +335,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, WallpaperTouchLis
 
     @Override
     public void d() {
-        preferences = this.getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE);
+        preferences = this.getSharedPreferences(MainActivity.prefsName, Context.MODE_PRIVATE);
         preferences.registerOnSharedPreferenceChangeListener(this);
         this.onSharedPreferenceChanged(preferences, null);
 

@@ -5,6 +5,6 @@ import android.view.MotionEvent;
 /**
  * Single-method callback that receives a raw MotionEvent.
  */
-public interface TouchHandler {
-	public void handleTouch(MotionEvent event);
+public interface WallpaperTouchListener {
+	public void onTouchEvent(MotionEvent event);
 }

@@ -1,0 +1,21 @@
+package com.brilelia;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+/**
+ * Interstitial events of WallpaperSettings: a closed interstitial asks for the next one.
+ */
+class SettingsInterstitialListener extends AdListener
+{
+	final WallpaperSettings activity;
+	SettingsInterstitialListener(WallpaperSettings activity){
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAdClosed() {
+		activity.interstitialAd.loadAd(new AdRequest.Builder().build());
+	}
+}
