@@ -10,7 +10,7 @@ public class AdView extends View {
     public boolean loaded;
     public boolean paused;
     public boolean destroyed;
-    private AdListener listener;
+    public AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
