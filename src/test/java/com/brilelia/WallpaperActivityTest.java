@@ -127,20 +127,19 @@ public class WallpaperActivityTest {
         Configuration rotated = new Configuration();
         rotated.orientation = Configuration.ORIENTATION_LANDSCAPE;
         wallpaper.onConfigurationChanged(rotated);
-        for (org.andengine.c.a_2 entity : new org.andengine.c.a_2[] {wallpaper.weedRoot, wallpaper.backgroundSprite}) {
-            assertEquals(1.79f, entity.scaleX, 0f);
-            assertEquals(0.56f, entity.scaleY, 0f);
-        }
-        assertEquals(220f, wallpaper.weedRoot.x, 0f);
-        assertEquals(-340f, wallpaper.weedRoot.y, 0f);
+        assertScaledAndWeedAt(wallpaper, 1.79f, 0.56f, 220f, -340f);
 
         rotated.orientation = Configuration.ORIENTATION_PORTRAIT;
         wallpaper.onConfigurationChanged(rotated);
+        assertScaledAndWeedAt(wallpaper, 1f, 1f, 0f, 0f);
+    }
+
+    static void assertScaledAndWeedAt(WallpaperActivity wallpaper, float scaleX, float scaleY, float x, float y) {
         for (org.andengine.c.a_2 entity : new org.andengine.c.a_2[] {wallpaper.weedRoot, wallpaper.backgroundSprite}) {
-            assertEquals(1f, entity.scaleX, 0f);
-            assertEquals(1f, entity.scaleY, 0f);
+            assertEquals(scaleX, entity.scaleX, 0f);
+            assertEquals(scaleY, entity.scaleY, 0f);
         }
-        assertEquals(0f, wallpaper.weedRoot.x, 0f);
-        assertEquals(0f, wallpaper.weedRoot.y, 0f);
+        assertEquals(x, wallpaper.weedRoot.x, 0f);
+        assertEquals(y, wallpaper.weedRoot.y, 0f);
     }
 }
