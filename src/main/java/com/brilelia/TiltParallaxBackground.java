@@ -22,10 +22,10 @@ public class TiltParallaxBackground extends org.andengine.c.c.a {
     }
 
     public void setParallaxOffset(float x, float y) {
+        for (TiltParallaxEntity entity : entities) {
+            entity.sprite.a_(entity.sprite.x + (x - offsetX) * entity.factorX, entity.sprite.y + (y - offsetY) * entity.factorY);
+        }
         offsetX = x;
         offsetY = y;
-        for (TiltParallaxEntity entity : entities) {
-            entity.sprite.a_(entity.baseX + x * entity.factorX, entity.baseY + y * entity.factorY);
-        }
     }
 }
