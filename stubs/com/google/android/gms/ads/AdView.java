@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's banner view (not rebuilt here): an empty View that a layout can hold.
-// With no network, loadAd loads at once and tells the listener; nothing is drawn.
+// With no network, loadAd loads at once; nothing is drawn.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -22,7 +22,6 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
         loaded = true;
-        if (listener != null) listener.onAdLoaded();
     }
 
     public void pause() {

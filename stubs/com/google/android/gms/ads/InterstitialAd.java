@@ -23,7 +23,6 @@ public final class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         loaded = true;
-        if (listener != null) listener.onAdLoaded();
     }
 
     public boolean isLoaded() {
