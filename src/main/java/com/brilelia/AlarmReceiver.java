@@ -67,6 +67,10 @@ public class AlarmReceiver extends BroadcastReceiver{
 		try {bg20Stream =  assetManager.open("gfx/bg20.jpg");} catch (IOException e) {e.printStackTrace(); }
 		wallpaper = BitmapFactory.decodeStream(bg20Stream);	
 		}
+		// Only the taken branch opened a stream; it is closed once decoded.
+		for (InputStream stream : new InputStream[] {bg15Stream, bg16Stream, bg17Stream, bg18Stream, bg19Stream, bg20Stream}) {
+			if (stream != null) try {stream.close();} catch (IOException e) {e.printStackTrace(); }
+		}
 		
 			// Ako se ovo desilo posle restartovanja uredjaja postavi novi alarm
 			if(intent.getAction().equalsIgnoreCase("android.intent.action.BOOT_COMPLETED") ) {

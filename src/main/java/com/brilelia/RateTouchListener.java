@@ -64,6 +64,13 @@ class RateTouchListener implements View.OnTouchListener
                     break;
                 }
        
+                case MotionEvent.ACTION_CANCEL:
+                {
+                        // A cancelled press opens nothing but drops the pressed look.
+                        activity.rateLabel.setBackgroundResource(R.drawable.set);
+                        break;
+                }
+
                 default:
                 {
                         // Other actions return false and leave the background as it is.

@@ -33,8 +33,8 @@ class SetWallpaperTouchListener implements View.OnTouchListener
                 case MotionEvent.ACTION_DOWN:
                 {
                         retVal = true;
-                        // Pressed look while the finger is down. ACTION_UP restores the normal
-                        // drawable.
+                        // Pressed look while the finger is down. ACTION_UP and ACTION_CANCEL restore the
+                        // normal drawable.
                         activity.setLabel.setBackgroundResource(R.drawable.setsel);
                         break;
                 }
@@ -89,6 +89,13 @@ class SetWallpaperTouchListener implements View.OnTouchListener
                     break;
                 }
        
+                case MotionEvent.ACTION_CANCEL:
+                {
+                        // A cancelled press opens nothing but drops the pressed look.
+                        activity.setLabel.setBackgroundResource(R.drawable.set);
+                        break;
+                }
+
                 default:
                 {
                         retVal = false;

@@ -67,6 +67,13 @@ class ShareTouchListener implements View.OnTouchListener
                     break;
                 }
        
+                case MotionEvent.ACTION_CANCEL:
+                {
+                        // A cancelled press opens nothing but drops the pressed look.
+                        activity.shareLabel.setBackgroundResource(R.drawable.set);
+                        break;
+                }
+
                 default:
                 {
                         // Other actions return false and keep the current background.

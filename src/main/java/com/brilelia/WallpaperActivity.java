@@ -887,7 +887,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, WallpaperTouchLis
                                 // is set in this branch.
                                 weedLayer1 = new a_2(spawnAreaCenter, weedMinScale,
                                         weedMaxScale, weedCount,
-                                        weedTextureRegion2,getVertexBufferObjectManager());
+                                        weedTextureRegion1,getVertexBufferObjectManager());
 
                                 weedLayer1.a(GLES20.GL_SRC_ALPHA, 1);
 
