@@ -9,8 +9,7 @@ import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.app.ad;
-import android.support.v4.app.af;
+import android.support.v4.app.NotificationCompat;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -92,17 +91,17 @@ public class AlarmReceiver extends BroadcastReceiver{
 				PendingIntent pintent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 				NotificationManager notifier = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-				af notification = new af(context)
-				.a(R.drawable.ic_launcher)
-				.a(context.getString(R.string.notification_from))
-				.b(context.getString(R.string.notification_main_text))
-				.a(true)
-				.b(-1)
-				.a(new ad().a(wallpaper));
-				notification.a(pintent);
-				notification.a(R.drawable.ic_launcher, context.getString(R.string.notification_icon_text), pintent);
+				NotificationCompat.Builder notification = new NotificationCompat.Builder(context)
+				.setSmallIcon(R.drawable.ic_launcher)
+				.setContentTitle(context.getString(R.string.notification_from))
+				.setContentText(context.getString(R.string.notification_main_text))
+				.setAutoCancel(true)
+				.setDefaults(NotificationCompat.DEFAULT_ALL)
+				.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(wallpaper));
+				notification.setContentIntent(pintent);
+				notification.addAction(R.drawable.ic_launcher, context.getString(R.string.notification_icon_text), pintent);
 				// The fixed id 1250 makes each new notification replace the previous one.
-				notifier.notify(1250, notification.a());
+				notifier.notify(1250, notification.build());
 				
 				// Kreaira novi alarm
 				AlarmScheduler alarmScheduler = new AlarmScheduler(context);
