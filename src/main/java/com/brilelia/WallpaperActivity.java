@@ -54,29 +54,24 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, WallpaperTouchLis
 
         Display display = windowManager.getDefaultDisplay();
 
-        String orientationString = null;
         switch (display.getOrientation()) {
             case Surface.ROTATION_0:
-                orientationString = "portrait";
                 orientationName = "portrait";
                 break;
 
             case Surface.ROTATION_90:
-                orientationString = "landscape";
                 orientationName = "landscape";
                 break;
 
             case Surface.ROTATION_180:
-                orientationString = "reverse portrait";
                 orientationName = "reverse portrait";
                 break;
 
             default:
-                orientationString = "reverse landscape";
                 orientationName = "reverse landscape";
         }
 
-        return orientationString;
+        return orientationName;
     }
 
     @Override
@@ -633,8 +628,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, WallpaperTouchLis
                         weedMaxScale, weedCount,
                         weedTextureRegion1,getVertexBufferObjectManager());
 
-                // The 1 has the value of GLES20.GL_ONE.
-                weedLayer1.a(GLES20.GL_SRC_ALPHA, 1);
+                weedLayer1.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 
                 // With the defaults 7 and 8, the three layers get 5.8 and 6.8, then 7 and 8, then
                 // a single 9 (weedOffsetX + 2).
@@ -653,7 +647,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, WallpaperTouchLis
                         weedMaxScale, weedCount,
                         weedTextureRegion2,getVertexBufferObjectManager());
 
-                weedLayer2.a(GLES20.GL_SRC_ALPHA, 1);
+                weedLayer2.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 
                 weedLayer2.a(new org.andengine.c.b.c.d(weedOffsetX, weedOffsetY));
 
@@ -670,7 +664,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, WallpaperTouchLis
                         weedMaxScale, weedCount,
                         weedTextureRegion3,getVertexBufferObjectManager());
 
-                weedLayer3.a(GLES20.GL_SRC_ALPHA, 1);
+                weedLayer3.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 
                 weedLayer3.a(new org.andengine.c.b.c.d(weedOffsetX + 2f));
 
@@ -699,7 +693,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, WallpaperTouchLis
                             weedMaxScale, weedCount,
                             weedTextureRegion1,getVertexBufferObjectManager());
 
-                    weedLayer1.a(GLES20.GL_SRC_ALPHA, 1);
+                    weedLayer1.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 
                     weedLayer1.a(new org.andengine.c.b.c.d(weedOffsetX - 1.2f, weedOffsetY - 1.2f));
 
@@ -716,7 +710,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, WallpaperTouchLis
                             weedMaxScale, weedCount,
                             weedTextureRegion2,getVertexBufferObjectManager());
 
-                    weedLayer2.a(GLES20.GL_SRC_ALPHA, 1);
+                    weedLayer2.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 
                     weedLayer2.a(new org.andengine.c.b.c.d(weedOffsetX, weedOffsetY));
 
@@ -733,7 +727,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, WallpaperTouchLis
                             weedMaxScale, weedCount,
                             weedTextureRegion3,getVertexBufferObjectManager());
 
-                    weedLayer3.a(GLES20.GL_SRC_ALPHA, 1);
+                    weedLayer3.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 
                     weedLayer3.a(new org.andengine.c.b.c.d(weedOffsetX + 2f));
 
@@ -763,7 +757,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, WallpaperTouchLis
                                 weedMaxScale, weedCount,
                                 weedTextureRegion1,getVertexBufferObjectManager());
 
-                        weedLayer1.a(GLES20.GL_SRC_ALPHA, 1);
+                        weedLayer1.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 
                         weedLayer1.a(new org.andengine.c.b.c.d(weedOffsetX - 1.2f, weedOffsetY - 1.2f));
 
@@ -780,7 +774,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, WallpaperTouchLis
                                 weedMaxScale, weedCount,
                                 weedTextureRegion2,getVertexBufferObjectManager());
 
-                        weedLayer2.a(GLES20.GL_SRC_ALPHA, 1);
+                        weedLayer2.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 
                         weedLayer2.a(new org.andengine.c.b.c.d(weedOffsetX, weedOffsetY));
 
@@ -797,7 +791,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, WallpaperTouchLis
                                 weedMaxScale, weedCount,
                                 weedTextureRegion3,getVertexBufferObjectManager());
 
-                        weedLayer3.a(GLES20.GL_SRC_ALPHA, 1);
+                        weedLayer3.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 
                         weedLayer3.a(new org.andengine.c.b.c.d(weedOffsetX + 2f));
 
@@ -827,7 +821,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, WallpaperTouchLis
                                     weedMaxScale, weedCount,
                                     weedTextureRegion1,getVertexBufferObjectManager());
 
-                            weedLayer1.a(GLES20.GL_SRC_ALPHA, 1);
+                            weedLayer1.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 
                             weedLayer1.a(new org.andengine.c.b.c.d(weedOffsetX - 1.2f, weedOffsetY - 1.2f));
 
@@ -844,7 +838,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, WallpaperTouchLis
                                     weedMaxScale, weedCount,
                                     weedTextureRegion2,getVertexBufferObjectManager());
 
-                            weedLayer2.a(GLES20.GL_SRC_ALPHA, 1);
+                            weedLayer2.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 
                             weedLayer2.a(new org.andengine.c.b.c.d(weedOffsetX, weedOffsetY));
 
@@ -861,7 +855,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, WallpaperTouchLis
                                     weedMaxScale, weedCount,
                                     weedTextureRegion3,getVertexBufferObjectManager());
 
-                            weedLayer3.a(GLES20.GL_SRC_ALPHA, 1);
+                            weedLayer3.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 
                             weedLayer3.a(new org.andengine.c.b.c.d(weedOffsetX + 2f));
 
@@ -889,7 +883,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, WallpaperTouchLis
                                         weedMaxScale, weedCount,
                                         weedTextureRegion1,getVertexBufferObjectManager());
 
-                                weedLayer1.a(GLES20.GL_SRC_ALPHA, 1);
+                                weedLayer1.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 
                                 weedLayer1.a(new org.andengine.c.b.c.d(6f));
 
@@ -941,7 +935,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, WallpaperTouchLis
                                         weedMaxScale, weedCount,
                                         weedTextureRegion2,getVertexBufferObjectManager());
 
-                                weedLayer2.a(GLES20.GL_SRC_ALPHA, 1);
+                                weedLayer2.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 
                                 weedLayer2.a(new org.andengine.c.b.c.d(6f));
 
@@ -989,7 +983,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, WallpaperTouchLis
                                         weedMaxScale, weedCount,
                                         weedTextureRegion3,getVertexBufferObjectManager());
 
-                                weedLayer3.a(GLES20.GL_SRC_ALPHA, 1);
+                                weedLayer3.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 
                                 weedLayer3.a(new org.andengine.c.b.c.d(6f));
 
