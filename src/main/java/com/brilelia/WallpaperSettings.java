@@ -111,7 +111,7 @@ SharedPreferences.OnSharedPreferenceChangeListener {
        if(screenInches < 6.0){setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);}
               
        // PREFERENCE 
-       prefs = getSharedPreferences(MainActivity.prefsName, 0); 
+       prefs = getSharedPreferences(MainActivity.prefsName, Context.MODE_PRIVATE); 
        // Registered on the file opened by name. The preference manager is pointed at the same file
        // below, so list choices land beside "Brojac" and "Reklama".
        prefs.registerOnSharedPreferenceChangeListener(this);
@@ -126,7 +126,7 @@ SharedPreferences.OnSharedPreferenceChangeListener {
 	       // This registration is the one onDestroy removes through the preference manager.
 	       getPreferenceManager().getSharedPreferences()
 	       	.registerOnSharedPreferenceChangeListener(this);
-        bannerAd = (AdView)findViewById(R.id.adView);
+        bannerAd = findViewById(R.id.adView);
         
 		// reklame se ucitavaju samo ako su Google Play servisi dostupni, inace se baner uklanja
 		if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext()) == 0) {
@@ -148,7 +148,7 @@ SharedPreferences.OnSharedPreferenceChangeListener {
             
             // "freeApps" must exist in wp_settings, or findPreference returns null and the next
             // line throws.
-            freeAppsPref = (Preference)findPreference("freeApps");
+            freeAppsPref = findPreference("freeApps");
             
             freeAppsPref.setOnPreferenceClickListener(new FreeAppsClickListener(this));
             
@@ -156,11 +156,8 @@ SharedPreferences.OnSharedPreferenceChangeListener {
        // items 0 to 15. Both string arrays must hold at least that many items, up to 20, or the
        // copies throw ArrayIndexOutOfBoundsException.
        if(backgroundIndex==14){
-    	   // The local names run opposite to their use. values holds optionBackground_names and
-    	   // becomes the shown entries. entries holds optionBackground_values and becomes the
-    	   // stored entry values.
-    	   String[] values= getResources().getStringArray(R.array.optionBackground_names); 
-    	     String[] entries=getResources().getStringArray(R.array.optionBackground_values); 
+    	   String[] values= getResources().getStringArray(R.array.optionBackground_values); 
+    	     String[] entries=getResources().getStringArray(R.array.optionBackground_names); 
     	     CharSequence[] chValues = new CharSequence[14];
     	      chValues[0]=values[0];
     	      chValues[1]=values[1];
@@ -193,15 +190,15 @@ SharedPreferences.OnSharedPreferenceChangeListener {
     	    chValues2[13]=entries[13];
     	   
     	   // "optionBackground" must be a ListPreference in wp_settings for this cast to succeed.
-    	   ListPreference ciljValute = (ListPreference) findPreference("optionBackground");
-		    ciljValute.setEntries(chValues);
-		    ciljValute.setEntryValues(chValues2);
+    	   ListPreference backgroundList = (ListPreference) findPreference("optionBackground");
+		    backgroundList.setEntries(chValues2);
+		    backgroundList.setEntryValues(chValues);
 		    
-		    ciljValute.setTitle(getResources().getString(R.string.optionBackground));
-		    ciljValute.setDialogTitle(getResources().getString(R.string.optionOneTitleAddBg));
+		    backgroundList.setTitle(getResources().getString(R.string.optionBackground));
+		    backgroundList.setDialogTitle(getResources().getString(R.string.optionOneTitleAddBg));
        }else if(backgroundIndex==15){
-    	   String[] values= getResources().getStringArray(R.array.optionBackground_names); 
-    	   String[] entries=getResources().getStringArray(R.array.optionBackground_values); 
+    	   String[] values= getResources().getStringArray(R.array.optionBackground_values); 
+    	   String[] entries=getResources().getStringArray(R.array.optionBackground_names); 
     	   CharSequence[] chValues = new CharSequence[15];
     	   chValues[0]=values[0];
     	   chValues[1]=values[1];
@@ -235,15 +232,15 @@ SharedPreferences.OnSharedPreferenceChangeListener {
     	   chValues2[13]=entries[13];
     	   chValues2[14]=entries[14];
     	    
-    	   ListPreference ciljValute = (ListPreference) findPreference("optionBackground");
-    	   ciljValute.setEntries(chValues);
-    	   ciljValute.setEntryValues(chValues2);
+    	   ListPreference backgroundList = (ListPreference) findPreference("optionBackground");
+    	   backgroundList.setEntries(chValues2);
+    	   backgroundList.setEntryValues(chValues);
     	    
-    	   ciljValute.setTitle(getResources().getString(R.string.optionBackground));
-    	   ciljValute.setDialogTitle(getResources().getString(R.string.optionOneTitleAddBg));
+    	   backgroundList.setTitle(getResources().getString(R.string.optionBackground));
+    	   backgroundList.setDialogTitle(getResources().getString(R.string.optionOneTitleAddBg));
           }else if(backgroundIndex==16){
-            String[] values= getResources().getStringArray(R.array.optionBackground_names); 
-            String[] entries=getResources().getStringArray(R.array.optionBackground_values); 
+            String[] values= getResources().getStringArray(R.array.optionBackground_values); 
+            String[] entries=getResources().getStringArray(R.array.optionBackground_names); 
             CharSequence[] chValues = new CharSequence[16];
             chValues[0]=values[0];
       	      chValues[1]=values[1];
@@ -279,15 +276,15 @@ SharedPreferences.OnSharedPreferenceChangeListener {
        	chValues2[14]=entries[14];
        	chValues2[15]=entries[15];
      	     
-     	   ListPreference ciljValute = (ListPreference) findPreference("optionBackground");
-     	   ciljValute.setEntries(chValues);
-     	   ciljValute.setEntryValues(chValues2);
+     	   ListPreference backgroundList = (ListPreference) findPreference("optionBackground");
+     	   backgroundList.setEntries(chValues2);
+     	   backgroundList.setEntryValues(chValues);
      	    
-     	   ciljValute.setTitle(getResources().getString(R.string.optionBackground));
-     	   ciljValute.setDialogTitle(getResources().getString(R.string.optionOneTitleAddBg));
+     	   backgroundList.setTitle(getResources().getString(R.string.optionBackground));
+     	   backgroundList.setDialogTitle(getResources().getString(R.string.optionOneTitleAddBg));
            }else if(backgroundIndex==17){
-             String[] values= getResources().getStringArray(R.array.optionBackground_names); 
-             String[] entries=getResources().getStringArray(R.array.optionBackground_values); 
+             String[] values= getResources().getStringArray(R.array.optionBackground_values); 
+             String[] entries=getResources().getStringArray(R.array.optionBackground_names); 
              CharSequence[] chValues = new CharSequence[17];
              chValues[0]=values[0];
        	      chValues[1]=values[1];
@@ -328,15 +325,15 @@ SharedPreferences.OnSharedPreferenceChangeListener {
 
          
          
-     	   ListPreference ciljValute = (ListPreference) findPreference("optionBackground");
-     	   ciljValute.setEntries(chValues);
-     	   ciljValute.setEntryValues(chValues2);
+     	   ListPreference backgroundList = (ListPreference) findPreference("optionBackground");
+     	   backgroundList.setEntries(chValues2);
+     	   backgroundList.setEntryValues(chValues);
      	    
-     	   ciljValute.setTitle(getResources().getString(R.string.optionBackground));
-     	   ciljValute.setDialogTitle(getResources().getString(R.string.optionOneTitleAddBg));
+     	   backgroundList.setTitle(getResources().getString(R.string.optionBackground));
+     	   backgroundList.setDialogTitle(getResources().getString(R.string.optionOneTitleAddBg));
              }else if(backgroundIndex==18){
-               String[] values= getResources().getStringArray(R.array.optionBackground_names); 
-               String[] entries=getResources().getStringArray(R.array.optionBackground_values); 
+               String[] values= getResources().getStringArray(R.array.optionBackground_values); 
+               String[] entries=getResources().getStringArray(R.array.optionBackground_names); 
                CharSequence[] chValues = new CharSequence[18];
                chValues[0]=values[0];
          	      chValues[1]=values[1];
@@ -378,15 +375,15 @@ SharedPreferences.OnSharedPreferenceChangeListener {
  
            
            
-       	   ListPreference ciljValute = (ListPreference) findPreference("optionBackground");
-       	   ciljValute.setEntries(chValues);
-       	   ciljValute.setEntryValues(chValues2);
+       	   ListPreference backgroundList = (ListPreference) findPreference("optionBackground");
+       	   backgroundList.setEntries(chValues2);
+       	   backgroundList.setEntryValues(chValues);
        	    
-       	   ciljValute.setTitle(getResources().getString(R.string.optionBackground));
-       	   ciljValute.setDialogTitle(getResources().getString(R.string.optionOneTitleAddBg));
+       	   backgroundList.setTitle(getResources().getString(R.string.optionBackground));
+       	   backgroundList.setDialogTitle(getResources().getString(R.string.optionOneTitleAddBg));
                }else if(backgroundIndex==19){
-                 String[] values= getResources().getStringArray(R.array.optionBackground_names); 
-                 String[] entries=getResources().getStringArray(R.array.optionBackground_values); 
+                 String[] values= getResources().getStringArray(R.array.optionBackground_values); 
+                 String[] entries=getResources().getStringArray(R.array.optionBackground_names); 
                  CharSequence[] chValues = new CharSequence[19];
                  chValues[0]=values[0];
            	      chValues[1]=values[1];
@@ -430,17 +427,17 @@ SharedPreferences.OnSharedPreferenceChangeListener {
 
              
              
-         	   ListPreference ciljValute = (ListPreference) findPreference("optionBackground");
-         	   ciljValute.setEntries(chValues);
-         	   ciljValute.setEntryValues(chValues2);
+         	   ListPreference backgroundList = (ListPreference) findPreference("optionBackground");
+         	   backgroundList.setEntries(chValues2);
+         	   backgroundList.setEntryValues(chValues);
          	    
-         	   ciljValute.setTitle(getResources().getString(R.string.optionBackground));
+         	   backgroundList.setTitle(getResources().getString(R.string.optionBackground));
          	   // From 19 on, the dialog title uses optionBackground, the same string as the title.
          	   // Earlier branches use optionOneTitleAddBg.
-         	   ciljValute.setDialogTitle(getResources().getString(R.string.optionBackground));
+         	   backgroundList.setDialogTitle(getResources().getString(R.string.optionBackground));
                  }else if(backgroundIndex<=20){
-                    String[] values= getResources().getStringArray(R.array.optionBackground_names); 
-                    String[] entries=getResources().getStringArray(R.array.optionBackground_values); 
+                    String[] values= getResources().getStringArray(R.array.optionBackground_values); 
+                    String[] entries=getResources().getStringArray(R.array.optionBackground_names); 
                     CharSequence[] chValues = new CharSequence[20];
                     chValues[0]=values[0];
               	      chValues[1]=values[1];
@@ -486,12 +483,12 @@ SharedPreferences.OnSharedPreferenceChangeListener {
 
                 
                 
-            	   ListPreference ciljValute = (ListPreference) findPreference("optionBackground");
-            	   ciljValute.setEntries(chValues);
-            	   ciljValute.setEntryValues(chValues2);
+            	   ListPreference backgroundList = (ListPreference) findPreference("optionBackground");
+            	   backgroundList.setEntries(chValues2);
+            	   backgroundList.setEntryValues(chValues);
             	    
-            	   ciljValute.setTitle(getResources().getString(R.string.optionBackground));
-            	   ciljValute.setDialogTitle(getResources().getString(R.string.optionBackground));
+            	   backgroundList.setTitle(getResources().getString(R.string.optionBackground));
+            	   backgroundList.setDialogTitle(getResources().getString(R.string.optionBackground));
                     }
        // Stored 1 becomes 2 and stored 2 becomes 3. Stored 3 resets to 1 and tries to show the ad,
        // so an attempt comes on every third opening.
