@@ -72,7 +72,7 @@ public class AlarmReceiver extends BroadcastReceiver{
 		}
 		
 			// Ako se ovo desilo posle restartovanja uredjaja postavi novi alarm
-			if(intent.getAction().equalsIgnoreCase("android.intent.action.BOOT_COMPLETED") ) {
+			if(intent.getAction().equalsIgnoreCase(Intent.ACTION_BOOT_COMPLETED) ) {
 				// Alarms do not survive a reboot, so one is set again while the counter still
 				// allows more images.
 				if(backgroundCounter<=19){

@@ -13,7 +13,6 @@ class FreeAppsClickListener implements Preference.OnPreferenceClickListener
 {
 	final WallpaperSettings activity;
 	FreeAppsClickListener(WallpaperSettings activity){
-		super();
 		this.activity = activity;
 	}
 

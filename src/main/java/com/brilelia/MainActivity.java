@@ -89,8 +89,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		
 		
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = getBaseContext().getResources().getDisplayMetrics();
+        DisplayMetrics dm = getBaseContext().getResources().getDisplayMetrics();
         final int width = dm.widthPixels;
         final int height = dm.heightPixels;
         final int dens = dm.densityDpi;
@@ -123,7 +122,7 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.main_new_tekst);
 		
 		
-		bannerAd = (AdView)findViewById(R.id.adView);
+		bannerAd = findViewById(R.id.adView);
         bannerAd.setVisibility(AdView.VISIBLE);
       
       // reklame se ucitavaju samo ako su Google Play servisi dostupni
@@ -155,13 +154,13 @@ public class MainActivity extends Activity {
     		editor.apply();
     	}
     	
-		rateLabel = (TextView)findViewById(R.id.rateLabelT);
+		rateLabel = findViewById(R.id.rateLabelT);
 		rateLabel.setOnTouchListener(new RateTouchListener(this));
 		
-		shareLabel = (TextView)findViewById(R.id.shareLabelT);
+		shareLabel = findViewById(R.id.shareLabelT);
 		shareLabel.setOnTouchListener(new ShareTouchListener(this));
 		
-		setLabel = (TextView)findViewById(R.id.setI);		
+		setLabel = findViewById(R.id.setI);		
 		setLabel.setOnTouchListener(new SetWallpaperTouchListener(this));
 
 	}	

@@ -22,7 +22,6 @@ class RateTouchListener implements View.OnTouchListener
 	 */
 	final MainActivity activity;
 	RateTouchListener(MainActivity activity){
-		super();
 		this.activity = activity;
 	}
 	//**************************************************************************

@@ -19,7 +19,6 @@ class SetWallpaperTouchListener implements View.OnTouchListener
 
 	final MainActivity activity;
 	SetWallpaperTouchListener(MainActivity activity){
-		super();
 		this.activity = activity;
 	}
 

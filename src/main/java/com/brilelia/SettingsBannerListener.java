@@ -12,7 +12,6 @@ class SettingsBannerListener extends AdListener
 {
 	final WallpaperSettings activity;
 	SettingsBannerListener(WallpaperSettings activity){
-		super();
 		this.activity = activity;
 	}
 

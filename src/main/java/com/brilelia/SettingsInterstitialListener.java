@@ -10,7 +10,6 @@ class SettingsInterstitialListener extends AdListener
 {
 	final WallpaperSettings activity;
 	SettingsInterstitialListener(WallpaperSettings activity){
-		super();
 		this.activity = activity;
 	}
 

@@ -20,7 +20,6 @@ class ShareTouchListener implements View.OnTouchListener
 	 */
 	final MainActivity activity;
 	ShareTouchListener(MainActivity activity){
-		super();
 		this.activity = activity;
 	}
 	//**************************************************************************
